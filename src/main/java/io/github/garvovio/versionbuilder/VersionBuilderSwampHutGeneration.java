@@ -1,0 +1,48 @@
+package io.github.garvovio.versionbuilder;
+
+import io.github.garvovio.versionbuilder.mixin.StructureAccessor;
+
+import java.util.List;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.minecraft.class_1959;
+import net.minecraft.class_2378;
+import net.minecraft.class_3195;
+import net.minecraft.class_6885;
+import net.minecraft.class_7058;
+import net.minecraft.class_7924;
+import net.minecraft.server.MinecraftServer;
+
+public final class VersionBuilderSwampHutGeneration {
+	private VersionBuilderSwampHutGeneration() {
+	}
+
+	public static void register() {
+		ServerLifecycleEvents.SERVER_STARTING.register(VersionBuilderSwampHutGeneration::applySelection);
+	}
+
+	/**
+	 * Hooked to server start so the change lands before any new chunk is generated.
+	 */
+	private static void applySelection(MinecraftServer server) {
+		class_2378<class_3195> structures = server.method_30611().method_30530(class_7924.field_41246);
+		// The lookup runs even when the feature is enabled; a null entry or an enabled feature
+		// leaves settings untouched.
+		class_3195 swampHut = structures.method_29107(class_7058.field_37177);
+		if (swampHut == null || VersionBuilderRuntimeState.isEnabled("swamp_huts")) {
+			return;
+		}
+
+		// Swapping in an empty biome set stops new swamp huts from generating while the other
+		// settings are kept.
+		StructureAccessor accessor = (StructureAccessor) swampHut;
+		class_3195.class_7302 settings = accessor.versionbuilder$getSettings();
+		class_6885<class_1959> empty = class_6885.method_40242(List.of());
+		accessor.versionbuilder$setSettings(new class_3195.class_7302(
+			empty,
+			settings.comp_687(),
+			settings.comp_688(),
+			settings.comp_689()
+		));
+	}
+}
