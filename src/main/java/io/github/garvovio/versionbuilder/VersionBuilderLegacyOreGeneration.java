@@ -72,9 +72,11 @@ public final class VersionBuilderLegacyOreGeneration {
 				ModificationPhase.REMOVALS,
 				BiomeSelectors.foundInOverworld(),
 				(selectionContext, biomeContext) -> {
+			if (!VersionBuilderRuntimeState.isEnabled("legacy_ore_generation")) {
+				return;
+			}
+
 			for (class_5321<class_6796> featureKey : REMOVED_OVERWORLD_ORE_FEATURES) {
-				// These ore features are removed from the overworld ore stage regardless of the
-				// toggle, because the lambda never checks it.
 				biomeContext.getGenerationSettings().removeFeature(class_2893.class_2895.field_13176, featureKey);
 			}
 		});

@@ -1,0 +1,6 @@
+// Stand-in for Fabric API's PackActivationType (not Fabric).
+package net.fabricmc.fabric.api.resource.v1.pack;
+
+public enum PackActivationType {
+	NORMAL
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ClientWorld (not the game): the client's level, with the registries its connection received.
+package net.minecraft;
+
+public class class_638 extends class_1937 {
+	private final class_634 connection;
+
+	public class_638(class_634 connection, class_5321<class_1937> dimension, int bottomY, int topY) {
+		super(dimension, true, bottomY, topY);
+		this.connection = connection;
+	}
+
+	@Override
+	public class_5455 method_30349() {
+		return this.connection.method_29091();
+	}
+}
