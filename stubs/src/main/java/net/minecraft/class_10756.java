@@ -7,8 +7,4 @@ public final class class_10756 {
 	public class_10756(class_2960 assetId) {
 		this.assetId = assetId;
 	}
-
-	public class_2960 assetId() {
-		return this.assetId;
-	}
 }

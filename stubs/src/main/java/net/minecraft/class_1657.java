@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's PlayerEntity (not the game): hands in the inventory, ender chest, menus, messages and attack timing.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_1657 extends class_1309 {
 	// Ticks for a full attack charge at the base attack speed of 4 per second.
 	private static final float ATTACK_COOLDOWN_TICKS = 5.0F;
@@ -12,7 +9,6 @@ public class class_1657 extends class_1309 {
 	private final class_1730 enderChest = new class_1730();
 	public final class_1723 field_7498 = new class_1723();
 	public class_1703 field_7512 = this.field_7498;
-	private final List<class_2561> chat = new ArrayList<>();
 	private class_2561 actionBar;
 	private int ticksSinceLastAttack;
 
@@ -38,21 +34,16 @@ public class class_1657 extends class_1309 {
 		return this.enderChest;
 	}
 
+	// Only action-bar messages are kept: no chat is read here.
 	public void method_7353(class_2561 message, boolean overlay) {
 		if (overlay) {
 			this.actionBar = message;
-		} else {
-			this.chat.add(message);
 		}
 	}
 
-	// Host-side: the last action-bar message and the chat messages.
+	// Host-side: the last action-bar message.
 	public class_2561 actionBar() {
 		return this.actionBar;
-	}
-
-	public List<class_2561> chat() {
-		return this.chat;
 	}
 
 	@Override

@@ -7,8 +7,4 @@ public final class class_9346 {
 	public class_9346(class_2960 assetId) {
 		this.assetId = assetId;
 	}
-
-	public class_2960 assetId() {
-		return this.assetId;
-	}
 }
