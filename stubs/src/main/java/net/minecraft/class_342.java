@@ -37,9 +37,6 @@ public class class_342 extends class_339 {
 
 	public void method_1880(int maxLength) {
 		this.maxLength = maxLength;
-		if (text.length() > maxLength) {
-			method_1852(text.substring(0, maxLength));
-		}
 	}
 
 	public void method_1890(Predicate<String> filter) {

@@ -190,13 +190,14 @@ class PresetsScreenTest {
 			{"presets": [
 				{"name": "Undated", "createdAt": "yesterday", "enabledFeatures": ["bees"], "minecartMaxSpeed": 8},
 				{"name": "Old", "createdAt": "2020-01-01T10:00:00", "enabledFeatures": [], "minecartMaxSpeed": 8},
+				{"name": "Blank date", "createdAt": " ", "enabledFeatures": [], "minecartMaxSpeed": 8},
 				{"name": "  New  ", "createdAt": "2024-05-01T10:00:00", "enabledFeatures": ["villages"], "minecartMaxSpeed": 16},
 				{"name": "   ", "createdAt": "2024-05-01T10:00:00", "enabledFeatures": []},
 				{"createdAt": "2024-05-01T10:00:00", "enabledFeatures": []},
 				{"name": "No features", "createdAt": "2024-05-01T10:00:00"},
 				null
 			]}""");
-		assertEquals(List.of("New", "Old", "Undated"), storedNames());
+		assertEquals(List.of("New", "Old", "Blank date", "Undated"), storedNames());
 
 		Files.writeString(PRESETS, "{\"presets\": [");
 		assertEquals(List.of(), storedNames());
