@@ -18,10 +18,6 @@ public final class class_2960 {
 		return this.path;
 	}
 
-	public String method_12836() {
-		return this.namespace;
-	}
-
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof class_2960 id && id.namespace.equals(this.namespace) && id.path.equals(this.path);

@@ -123,7 +123,7 @@ public class MinecraftServer {
 	public void start() {
 		for (class_3218 level : this.levels.values()) {
 			for (class_6880<class_1959> biome : level.biomeSource().method_28443()) {
-				BiomeModifications.applyModifications(level.method_27983(), biome.method_40230().orElseThrow(), biome.comp_349());
+				BiomeModifications.applyModifications(level.method_27983(), biome.comp_349());
 			}
 		}
 		ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);

@@ -22,8 +22,8 @@ public final class BiomeModifications {
 	}
 
 	// Host: runs, phase by phase in registration order, each modifier whose selector picks this biome.
-	public static void applyModifications(class_5321<class_1937> dimension, class_5321<class_1959> biomeKey, class_1959 biome) {
-		BiomeSelectionContext selection = new BiomeSelectionContext(dimension, biomeKey, biome);
+	public static void applyModifications(class_5321<class_1937> dimension, class_1959 biome) {
+		BiomeSelectionContext selection = new BiomeSelectionContext(dimension);
 		BiomeModificationContext modification = new BiomeModificationContext(biome);
 		for (ModificationPhase phase : ModificationPhase.values()) {
 			for (Modifier modifier : MODIFIERS) {
