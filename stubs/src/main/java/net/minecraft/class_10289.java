@@ -16,7 +16,9 @@ public final class class_10289 {
 
 	public static class_10289 method_64700(Iterable<class_8786<?>> recipes) {
 		Map<class_5321<class_1860<?>>, class_8786<?>> byKey = new LinkedHashMap<>();
-		for (class_8786<?> recipe : recipes) byKey.put(recipe.id(), recipe);
+		for (class_8786<?> recipe : recipes) {
+			byKey.put(recipe.id(), recipe);
+		}
 		return new class_10289(byKey);
 	}
 

@@ -21,7 +21,9 @@ public final class class_10352 {
 
 		public class_10352 method_64971(class_176 contextType) {
 			for (class_169<?> parameter : contextType.required()) {
-				if (!this.values.containsKey(parameter)) throw new IllegalArgumentException("Missing context parameter " + parameter);
+				if (!this.values.containsKey(parameter)) {
+					throw new IllegalArgumentException("Missing context parameter " + parameter);
+				}
 			}
 			return new class_10352(this.values);
 		}

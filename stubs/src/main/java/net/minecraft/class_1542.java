@@ -20,7 +20,7 @@ public class class_1542 extends class_1297 {
 		this.age++;
 	}
 
-	// Host-side: ticks lived.
+	// Host: ticks lived.
 	public int age() {
 		return this.age;
 	}

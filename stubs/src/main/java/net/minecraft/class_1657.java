@@ -16,14 +16,17 @@ public class class_1657 extends class_1309 {
 		super(class_1299.field_6097, level);
 	}
 
-	@Override
 	public class_1799 method_5998(class_1268 hand) {
 		return this.inventory.method_5438(hand == class_1268.field_5808 ? 0 : class_1661.OFF_HAND_SLOT);
 	}
 
-	@Override
+	// Host: put a stack in a hand.
 	public void setStackInHand(class_1268 hand, class_1799 stack) {
 		this.inventory.method_5447(hand == class_1268.field_5808 ? 0 : class_1661.OFF_HAND_SLOT, stack);
+	}
+
+	public class_1799 method_6047() {
+		return method_5998(class_1268.field_5808);
 	}
 
 	public class_1661 method_31548() {
@@ -41,7 +44,7 @@ public class class_1657 extends class_1309 {
 		}
 	}
 
-	// Host-side: the last action-bar message.
+	// Host: the last action-bar message.
 	public class_2561 actionBar() {
 		return this.actionBar;
 	}
@@ -60,7 +63,7 @@ public class class_1657 extends class_1309 {
 		return strongAttack && !sprintKnockback && hasSweepItem;
 	}
 
-	// Host-side: an attack restarts the cooldown and sweeps when a charged sword swing allows it.
+	// Host: an attack restarts the cooldown and sweeps when a charged sword swing allows it.
 	public boolean attack(class_1297 target) {
 		boolean strongAttack = method_7261(0.5F) > 0.9F;
 		this.ticksSinceLastAttack = 0;

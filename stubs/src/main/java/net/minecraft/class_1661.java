@@ -1,25 +1,14 @@
 // Stand-in for Minecraft's PlayerInventory (not the game): 36 main slots, 4 armor slots and the off hand; the main hand is slot 0.
 package net.minecraft;
 
-public class class_1661 implements class_1263 {
+// The game's PlayerInventory has its own slot lists; here it shares SimpleInventory's.
+public class class_1661 extends class_1277 {
 	public static final int OFF_HAND_SLOT = 40;
 
-	private final class_2371<class_1799> stacks = class_2371.method_10213(41, class_1799.field_8037);
 	private int changeCount;
 
-	@Override
-	public int method_5439() {
-		return this.stacks.size();
-	}
-
-	@Override
-	public class_1799 method_5438(int slot) {
-		return this.stacks.get(slot);
-	}
-
-	@Override
-	public void method_5447(int slot, class_1799 stack) {
-		this.stacks.set(slot, stack);
+	public class_1661() {
+		super(41);
 	}
 
 	@Override
@@ -27,7 +16,7 @@ public class class_1661 implements class_1263 {
 		this.changeCount++;
 	}
 
-	// Host-side: how often the inventory was marked changed.
+	// Host: how often the inventory was marked changed.
 	public int changeCount() {
 		return this.changeCount;
 	}

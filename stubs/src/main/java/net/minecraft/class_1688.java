@@ -6,8 +6,8 @@ public class class_1688 extends class_1297 {
 		super(type, level);
 	}
 
-	// Minecart improvements are an experiment, and the stand-in levels enable no experiments.
+	// Minecart improvements are an experiment: on only where the level's features enable its flag.
 	public static boolean method_61566(class_1937 level) {
-		return false;
+		return level.method_45162().contains("minecart_improvements");
 	}
 }

@@ -17,7 +17,7 @@ public class class_1703 {
 		this.syncCount++;
 	}
 
-	// Host-side: how often the menu's contents were sent to the client.
+	// Host: how often the menu's contents were sent to the client.
 	public int syncCount() {
 		return this.syncCount;
 	}

@@ -1,25 +1,8 @@
 // Stand-in for Minecraft's EnderChestInventory (not the game): a player's 27 ender chest slots.
 package net.minecraft;
 
-public class class_1730 implements class_1263 {
-	private final class_2371<class_1799> stacks = class_2371.method_10213(27, class_1799.field_8037);
-
-	@Override
-	public int method_5439() {
-		return this.stacks.size();
-	}
-
-	@Override
-	public class_1799 method_5438(int slot) {
-		return this.stacks.get(slot);
-	}
-
-	@Override
-	public void method_5447(int slot, class_1799 stack) {
-		this.stacks.set(slot, stack);
-	}
-
-	@Override
-	public void method_5431() {
+public class class_1730 extends class_1277 {
+	public class_1730() {
+		super(27);
 	}
 }

@@ -16,7 +16,7 @@ public class class_1761 {
 		this.entries = List.copyOf(entries);
 	}
 
-	// Host-side: what the game does when the creative screen builds the tab.
+	// Host: what the game does when the creative screen builds the tab.
 	public void build() {
 		List<class_1799> display = new ArrayList<>(this.entries);
 		List<class_1799> search = new ArrayList<>(this.entries);

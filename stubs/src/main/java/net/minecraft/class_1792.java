@@ -10,7 +10,7 @@ public class class_1792 implements class_1935 {
 	public class_1792() {
 	}
 
-	// Host-side: the components every new stack of this item starts with.
+	// Host: the components every new stack of this item starts with.
 	public Map<class_9331<?>, Object> components() {
 		return this.components;
 	}

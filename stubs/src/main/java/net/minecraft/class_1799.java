@@ -47,10 +47,6 @@ public final class class_1799 implements class_9322 {
 		return method_7960() ? class_1802.field_8162 : this.item;
 	}
 
-	public int method_7947() {
-		return method_7960() ? 0 : this.count;
-	}
-
 	public boolean method_31574(class_1792 item) {
 		return method_7909() == item;
 	}
@@ -65,6 +61,6 @@ public final class class_1799 implements class_9322 {
 
 	@Override
 	public String toString() {
-		return method_7947() + " " + class_7923.field_41178.method_10221(method_7909());
+		return (method_7960() ? 0 : this.count) + " " + class_7923.field_41178.method_10221(method_7909());
 	}
 }

@@ -7,7 +7,9 @@ public final class class_1802 {
 
 	static {
 		for (class_6880.class_6883<class_2248> block : class_7923.field_41175.entries()) {
-			if (block.comp_349() != class_2246.field_10124) blockItem(block.comp_349());
+			if (block.comp_349() != class_2246.field_10124) {
+				blockItem(block.comp_349());
+			}
 		}
 	}
 
@@ -69,7 +71,7 @@ public final class class_1802 {
 	public static final class_1792 field_63390 = register("netherite_spear", new class_1792());
 	public static final class_1792 field_63394 = register("netherite_nautilus_armor", new class_1792());
 	public static final class_1792 field_64377 = register("netherite_horse_armor", new class_1792());
-	// Host-side: items the mod does not name, for the tags and the id-based rules.
+	// Host: items the mod does not name, for the tags and the id-based rules.
 	public static final class_1792 IRON_SWORD = register("iron_sword", new class_1792());
 	public static final class_1792 IRON_SPEAR = register("iron_spear", new class_1792());
 	public static final class_1792 WHITE_HARNESS = register("white_harness", new class_1792());
@@ -79,7 +81,7 @@ public final class class_1802 {
 	}
 
 	private static class_1792 blockItem(class_2248 block) {
-		return register(class_7923.field_41175.method_10221(block).method_12832(), new class_1747(block));
+		return register(class_7923.field_41175.method_10221(block).method_12832(), new class_1747());
 	}
 
 	private static class_1792 register(String id, class_1792 item) {

@@ -41,7 +41,9 @@ public class class_1863 {
 	// Each display is numbered by the recipe's place among the loaded recipes.
 	public void method_64679(class_5321<class_1860<?>> key, Consumer<class_10297> output) {
 		class_8786<?> recipe = this.field_54638.method_64696(key);
-		if (recipe == null) return;
+		if (recipe == null) {
+			return;
+		}
 		int index = new ArrayList<>(this.field_54638.method_64695()).indexOf(recipe);
 		List<class_1856> ingredients = recipe.comp_1933().method_61671().method_64675();
 		for (class_10295 display : recipe.comp_1933().method_64664()) {

@@ -17,13 +17,21 @@ public final class class_1867 implements class_1860<class_9694> {
 	public boolean matches(class_9694 input, class_1937 level) {
 		List<class_1799> left = new ArrayList<>();
 		for (class_1799 stack : input.stacks()) {
-			if (!stack.method_7960()) left.add(stack);
+			if (!stack.method_7960()) {
+				left.add(stack);
+			}
 		}
-		if (left.size() != this.ingredients.size()) return false;
+		if (left.size() != this.ingredients.size()) {
+			return false;
+		}
 		for (class_1856 ingredient : this.ingredients) {
 			int index = 0;
-			while (index < left.size() && !ingredient.test(left.get(index))) index++;
-			if (index == left.size()) return false;
+			while (index < left.size() && !ingredient.test(left.get(index))) {
+				index++;
+			}
+			if (index == left.size()) {
+				return false;
+			}
 			left.remove(index);
 		}
 		return true;

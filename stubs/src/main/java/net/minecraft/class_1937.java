@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (not the game): dimension, height range and registry access of a level.
+// Stand-in for Minecraft's World (not the game): dimension, height range, enabled features and registry access of a level.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -12,12 +12,14 @@ public abstract class class_1937 {
 	private final boolean client;
 	private final int bottomY;
 	private final int topY;
+	private final class_7699 enabledFeatures;
 
-	protected class_1937(class_5321<class_1937> dimension, boolean client, int bottomY, int topY) {
+	protected class_1937(class_5321<class_1937> dimension, boolean client, int bottomY, int topY, class_7699 enabledFeatures) {
 		this.dimension = dimension;
 		this.client = client;
 		this.bottomY = bottomY;
 		this.topY = topY;
+		this.enabledFeatures = enabledFeatures;
 	}
 
 	private static class_5321<class_1937> key(String path) {
@@ -41,6 +43,10 @@ public abstract class class_1937 {
 	// Inclusive.
 	public int method_31600() {
 		return this.topY;
+	}
+
+	public class_7699 method_45162() {
+		return this.enabledFeatures;
 	}
 
 	public MinecraftServer method_8503() {

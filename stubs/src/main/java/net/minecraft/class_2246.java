@@ -23,7 +23,7 @@ public final class class_2246 {
 	public static final class_2248 field_29029 = register("deepslate_diamond_ore");
 	public static final class_2248 field_10277 = register("infested_stone");
 	public static final class_2248 field_29224 = register("infested_deepslate");
-	// Host-side: deepslate blocks outside the mod's map, one ending in "deepslate" and one not.
+	// Host: deepslate blocks outside the mod's map, one ending in "deepslate" and one not.
 	public static final class_2248 COBBLED_DEEPSLATE = register("cobbled_deepslate");
 	public static final class_2248 DEEPSLATE_BRICKS = register("deepslate_bricks");
 

@@ -5,10 +5,10 @@ public class class_309 {
 	private String clipboard = "";
 
 	public void method_1455(String text) {
-		clipboard = text;
+		this.clipboard = text;
 	}
 
 	public String method_1460() {
-		return clipboard;
+		return this.clipboard;
 	}
 }

@@ -31,35 +31,35 @@ public class class_310 {
 	}
 
 	public void method_1507(class_437 screen) {
-		currentScreen = screen;
+		this.currentScreen = screen;
 		if (screen != null) {
-			screen.init(this, width, height);
-			ScreenEvents.AFTER_INIT.invoker().afterInit(this, screen, width, height);
+			screen.init(this, this.width, this.height);
+			ScreenEvents.AFTER_INIT.invoker().afterInit(this, screen, this.width, this.height);
 		}
 	}
 
 	public class_3283 method_1520() {
-		return packRepository;
+		return this.packRepository;
 	}
 
 	public CompletableFuture<Void> method_1521() {
-		reloadCount++;
+		this.reloadCount++;
 		return CompletableFuture.completedFuture(null);
 	}
 
 	public class_634 method_1562() {
-		return connection;
+		return this.connection;
 	}
 
 	public class_1132 method_1576() {
-		return integratedServer;
+		return this.integratedServer;
 	}
 
 	// Host: creates and starts the integrated server, which the client keeps.
 	public class_1132 startIntegratedServer() {
-		integratedServer = new class_1132();
-		integratedServer.start();
-		return integratedServer;
+		this.integratedServer = new class_1132();
+		this.integratedServer.start();
+		return this.integratedServer;
 	}
 
 	// Host: joining a world sets the client's level and its connection.
@@ -69,15 +69,15 @@ public class class_310 {
 	}
 
 	public class_437 currentScreen() {
-		return currentScreen;
+		return this.currentScreen;
 	}
 
 	public class_327 font() {
-		return font;
+		return this.font;
 	}
 
 	// Host: how many resource reloads were asked for.
 	public int reloadCount() {
-		return reloadCount;
+		return this.reloadCount;
 	}
 }

@@ -9,16 +9,16 @@ public class class_315 {
 	private List<String> writtenResourcePacks = List.of();
 
 	public void method_49598(class_3283 packRepository) {
-		resourcePacks.clear();
-		resourcePacks.addAll(packRepository.method_29210());
+		this.resourcePacks.clear();
+		this.resourcePacks.addAll(packRepository.method_29210());
 	}
 
 	public void method_1640() {
-		writtenResourcePacks = List.copyOf(resourcePacks);
+		this.writtenResourcePacks = List.copyOf(this.resourcePacks);
 	}
 
 	// Host: the pack ids as the options file holds them after the last write.
 	public List<String> writtenResourcePacks() {
-		return writtenResourcePacks;
+		return this.writtenResourcePacks;
 	}
 }

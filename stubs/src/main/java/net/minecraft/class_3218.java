@@ -11,8 +11,8 @@ public class class_3218 extends class_1937 {
 	private final MinecraftServer server;
 	private final class_1966 biomeSource;
 
-	public class_3218(MinecraftServer server, class_5321<class_1937> dimension, class_1966 biomeSource, int minY, int maxY) {
-		super(dimension, false, minY, maxY);
+	public class_3218(MinecraftServer server, class_5321<class_1937> dimension, class_7699 enabledFeatures, class_1966 biomeSource, int minY, int maxY) {
+		super(dimension, false, minY, maxY, enabledFeatures);
 		this.server = server;
 		this.biomeSource = biomeSource;
 	}

@@ -17,7 +17,7 @@ public class class_3222 extends class_1657 {
 		return this.recipeBook;
 	}
 
-	// The server player's own tick, as in the game.
+	// Declared here because ServerPlayerMixin injects at the TAIL of class_3222's own method_5773.
 	@Override
 	public void method_5773() {
 		super.method_5773();

@@ -14,41 +14,41 @@ public class class_3283 {
 
 	public class_3283() {
 		method_14445();
-		selected.add("vanilla");
+		this.selected.add("vanilla");
 	}
 
 	// A builtin pack counts only while its folder is still in the mod's files.
 	public void method_14445() {
-		available.clear();
-		available.add("vanilla");
+		this.available.clear();
+		this.available.add("vanilla");
 		for (ResourceLoader.BuiltinPack pack : ResourceLoader.builtinPacks()) {
 			if (Files.isDirectory(pack.root())) {
-				available.add(pack.id().toString());
+				this.available.add(pack.id().toString());
 			}
 		}
-		selected.retainAll(available);
+		this.selected.retainAll(this.available);
 	}
 
 	public Collection<String> method_29210() {
-		return List.copyOf(selected);
+		return List.copyOf(this.selected);
 	}
 
 	// Ids that are not available are left out.
 	public void method_14447(Collection<String> ids) {
-		selected.clear();
+		this.selected.clear();
 		for (String id : ids) {
-			if (available.contains(id) && !selected.contains(id)) {
-				selected.add(id);
+			if (this.available.contains(id) && !this.selected.contains(id)) {
+				this.selected.add(id);
 			}
 		}
 	}
 
 	public boolean method_29207(String id) {
-		return available.contains(id);
+		return this.available.contains(id);
 	}
 
 	// Host: the ids the repository lists.
 	public List<String> available() {
-		return List.copyOf(available);
+		return List.copyOf(this.available);
 	}
 }

@@ -11,9 +11,9 @@ public class class_332 {
 	private final Deque<int[]> scissors = new ArrayDeque<>();
 
 	public int method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) {
-		int[] clip = scissors.peek();
+		int[] clip = this.scissors.peek();
 		if (clip == null || (x >= clip[0] && x < clip[2] && y >= clip[1] && y < clip[3])) {
-			texts.add(new DrawnText(text, x, y));
+			this.texts.add(new DrawnText(text, x, y));
 		}
 		return x + font.method_1727(text);
 	}
@@ -33,16 +33,16 @@ public class class_332 {
 	}
 
 	public void method_44379(int x1, int y1, int x2, int y2) {
-		scissors.push(new int[] {x1, y1, x2, y2});
+		this.scissors.push(new int[] {x1, y1, x2, y2});
 	}
 
 	public void method_44380() {
-		scissors.pop();
+		this.scissors.pop();
 	}
 
 	// Host: what was drawn, in order.
 	public List<DrawnText> texts() {
-		return texts;
+		return this.texts;
 	}
 
 	public record DrawnText(String text, int x, int y) {

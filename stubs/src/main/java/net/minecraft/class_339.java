@@ -20,23 +20,23 @@ public abstract class class_339 {
 	}
 
 	public int method_46426() {
-		return x;
+		return this.x;
 	}
 
 	public int method_46427() {
-		return y;
+		return this.y;
 	}
 
 	public int method_25368() {
-		return width;
+		return this.width;
 	}
 
 	public int method_25364() {
-		return height;
+		return this.height;
 	}
 
 	public class_2561 method_25369() {
-		return message;
+		return this.message;
 	}
 
 	public void method_25355(class_2561 message) {
@@ -44,20 +44,19 @@ public abstract class class_339 {
 	}
 
 	public boolean method_25370() {
-		return focused;
+		return this.focused;
 	}
 
 	public void method_25365(boolean focused) {
 		this.focused = focused;
 	}
 
-	// Host: true when a click at this point belongs to the widget.
-	public boolean isMouseOver(double mouseX, double mouseY) {
-		return field_22764 && mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+	private boolean isMouseOver(double mouseX, double mouseY) {
+		return this.field_22764 && mouseX >= this.x && mouseX < this.x + this.width && mouseY >= this.y && mouseY < this.y + this.height;
 	}
 
 	public boolean method_25402(class_11909 event, boolean doubleClick) {
-		if (!field_22763 || !isMouseOver(event.comp_4798(), event.comp_4799())) {
+		if (!this.field_22763 || !isMouseOver(event.comp_4798(), event.comp_4799())) {
 			return false;
 		}
 		onClick();
@@ -67,8 +66,8 @@ public abstract class class_339 {
 	protected abstract void onClick();
 
 	public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-		if (field_22764) {
-			guiGraphics.method_25300(class_310.method_1551().font(), message.getString(), x + width / 2, y + (height - 8) / 2, -1);
+		if (this.field_22764) {
+			guiGraphics.method_25300(class_310.method_1551().font(), this.message.getString(), this.x + this.width / 2, this.y + (this.height - 8) / 2, -1);
 		}
 	}
 }

@@ -18,16 +18,16 @@ public class class_342 extends class_339 {
 	}
 
 	public String method_1882() {
-		return text;
+		return this.text;
 	}
 
 	public void method_1852(String value) {
-		if (!filter.test(value)) {
+		if (!this.filter.test(value)) {
 			return;
 		}
-		text = value.length() > maxLength ? value.substring(0, maxLength) : value;
-		if (changedListener != null) {
-			changedListener.accept(text);
+		this.text = value.length() > this.maxLength ? value.substring(0, this.maxLength) : value;
+		if (this.changedListener != null) {
+			this.changedListener.accept(this.text);
 		}
 	}
 
@@ -54,25 +54,25 @@ public class class_342 extends class_339 {
 
 	// Host: a typed character goes at the end when the result still fits.
 	public void charTyped(char chr) {
-		String value = text + chr;
-		if (value.length() <= maxLength) {
+		String value = this.text + chr;
+		if (value.length() <= this.maxLength) {
 			method_1852(value);
 		}
 	}
 
 	// Host: backspace drops the last character.
 	public void backspace() {
-		if (!text.isEmpty()) {
-			method_1852(text.substring(0, text.length() - 1));
+		if (!this.text.isEmpty()) {
+			method_1852(this.text.substring(0, this.text.length() - 1));
 		}
 	}
 
 	@Override
 	public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-		if (!field_22764) {
+		if (!this.field_22764) {
 			return;
 		}
-		String shown = text.isEmpty() && !method_25370() && placeholder != null ? placeholder.getString() : text;
-		guiGraphics.method_51433(font, shown, method_46426() + 4, method_46427() + (method_25364() - 8) / 2, -1, true);
+		String shown = this.text.isEmpty() && !method_25370() && this.placeholder != null ? this.placeholder.getString() : this.text;
+		guiGraphics.method_51433(this.font, shown, method_46426() + 4, method_46427() + (method_25364() - 8) / 2, -1, true);
 	}
 }

@@ -22,7 +22,7 @@ public abstract class class_437 {
 		this.field_22793 = client.font();
 		this.field_22789 = width;
 		this.field_22790 = height;
-		widgets.clear();
+		this.widgets.clear();
 		method_25426();
 	}
 
@@ -30,27 +30,27 @@ public abstract class class_437 {
 	}
 
 	protected <T extends class_339> T method_37063(T widget) {
-		widgets.add(widget);
+		this.widgets.add(widget);
 		return widget;
 	}
 
 	// Host: the live widget list Fabric's Screens.getButtons hands out.
 	public List<class_339> buttons() {
-		return widgets;
+		return this.widgets;
 	}
 
 	public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-		for (class_339 widget : List.copyOf(widgets)) {
+		for (class_339 widget : List.copyOf(this.widgets)) {
 			widget.method_25394(guiGraphics, mouseX, mouseY, partialTick);
 		}
 	}
 
 	// The widget under the click takes it and the focus; a click elsewhere clears the focus.
 	public boolean method_25402(class_11909 event, boolean doubleClick) {
-		for (class_339 widget : List.copyOf(widgets)) {
+		for (class_339 widget : List.copyOf(this.widgets)) {
 			widget.method_25365(false);
 		}
-		for (class_339 widget : List.copyOf(widgets)) {
+		for (class_339 widget : List.copyOf(this.widgets)) {
 			if (widget.method_25402(event, doubleClick)) {
 				return true;
 			}
@@ -83,7 +83,7 @@ public abstract class class_437 {
 	}
 
 	private class_342 focusedBox() {
-		for (class_339 widget : widgets) {
+		for (class_339 widget : this.widgets) {
 			if (widget instanceof class_342 box && box.method_25370()) {
 				return box;
 			}
@@ -92,6 +92,6 @@ public abstract class class_437 {
 	}
 
 	public void method_25419() {
-		field_22787.method_1507(null);
+		this.field_22787.method_1507(null);
 	}
 }

@@ -8,9 +8,9 @@ public class class_442 extends class_437 {
 
 	@Override
 	protected void method_25426() {
-		int x = field_22789 / 2 - 100;
-		int y = field_22790 / 4 + 48;
-		method_37063(class_4185.method_46430(class_2561.method_43470("Singleplayer"), button -> field_22787.method_1507(new class_525(this)))
+		int x = this.field_22789 / 2 - 100;
+		int y = this.field_22790 / 4 + 48;
+		method_37063(class_4185.method_46430(class_2561.method_43470("Singleplayer"), button -> this.field_22787.method_1507(new class_525(this)))
 			.method_46434(x, y, 200, 20).method_46431());
 		method_37063(class_4185.method_46430(class_2561.method_43470("Multiplayer"), button -> {
 		}).method_46434(x, y + 24, 200, 20).method_46431());

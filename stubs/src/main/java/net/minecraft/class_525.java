@@ -11,15 +11,15 @@ public class class_525 extends class_437 {
 
 	@Override
 	protected void method_25426() {
-		int y = field_22790 - 28;
+		int y = this.field_22790 - 28;
 		method_37063(class_4185.method_46430(class_2561.method_43470("Create New World"), button -> {
-		}).method_46434(field_22789 / 2 - 155, y, 150, 20).method_46431());
+		}).method_46434(this.field_22789 / 2 - 155, y, 150, 20).method_46431());
 		method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), button -> method_25419())
-			.method_46434(field_22789 / 2 + 5, y, 150, 20).method_46431());
+			.method_46434(this.field_22789 / 2 + 5, y, 150, 20).method_46431());
 	}
 
 	@Override
 	public void method_25419() {
-		field_22787.method_1507(parent);
+		this.field_22787.method_1507(this.parent);
 	}
 }

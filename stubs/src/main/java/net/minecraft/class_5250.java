@@ -10,11 +10,11 @@ public class class_5250 implements class_2561 {
 
 	@Override
 	public String getString() {
-		return text;
+		return this.text;
 	}
 
 	@Override
 	public String toString() {
-		return text;
+		return this.text;
 	}
 }

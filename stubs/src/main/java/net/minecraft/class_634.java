@@ -18,10 +18,14 @@ public class class_634 {
 	}
 
 	public void method_64555(class_10266 packet) {
-		if (packet.comp_3294()) this.recipeBook.clear();
+		if (packet.comp_3294()) {
+			this.recipeBook.clear();
+		}
 		for (class_10266.class_10267 entry : packet.comp_3232()) {
 			this.recipeBook.method_64849(entry.comp_3233());
-			if (entry.highlight()) this.recipeBook.highlight(entry.comp_3233().id());
+			if (entry.highlight()) {
+				this.recipeBook.highlight(entry.comp_3233().id());
+			}
 		}
 		this.recipeBook.method_64853();
 	}

@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.Map;
 
 public interface class_9322 {
-	// Host-side: the components this holder carries.
+	// Host: the components this holder carries.
 	Map<class_9331<?>, Object> components();
 
 	@SuppressWarnings("unchecked")

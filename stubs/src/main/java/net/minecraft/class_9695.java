@@ -8,7 +8,9 @@ public interface class_9695 {
 
 	default boolean method_59987() {
 		for (int slot = 0; slot < method_59983(); slot++) {
-			if (!method_59984(slot).method_7960()) return false;
+			if (!method_59984(slot).method_7960()) {
+				return false;
+			}
 		}
 		return true;
 	}

@@ -9,7 +9,7 @@ public class class_9879 extends class_9878 {
 	// Blocks per tick: the level's max speed rule (blocks per second), halved in water.
 	@Override
 	public double method_61598(class_3218 level) {
-		int speed = (Integer) level.method_64395().method_76185(class_1928.field_52614);
+		int speed = level.method_64395().method_76185(class_1928.field_52614);
 		return speed * (this.field_52520.method_5799() ? 0.5D : 1.0D) / 20.0D;
 	}
 }

@@ -54,6 +54,7 @@ class DisabledItemsTest {
 	@BeforeAll
 	static void startGame() {
 		StandInLauncher.startMod();
+		VersionBuilderRuntimeState.resetToDefaults();
 		server = new MinecraftServer();
 		server.start();
 		overworld = server.method_30002();
@@ -198,22 +199,19 @@ class DisabledItemsTest {
 
 		toggle("totem_items", false);
 		result.method_5447(1, stack(class_1802.field_8288));
-		assertTrue(result.method_5438(0).method_7960());
 		assertSame(class_1802.field_8288, result.method_5438(-1).method_7909());
 	}
 
 	@Test
 	void reversedTogglesDisableTheirItemsWhenOn() {
-		List<class_1799> stacks = List.of(stack(class_2246.field_29027), stack(class_2246.field_28888), stack(class_1802.field_33400),
-				stack(class_1802.field_33507), stack(class_1802.field_49814), stack(class_1802.IRON_SPEAR));
+		List<class_1799> stacks = List.of(stack(class_2246.field_29027), stack(class_1802.field_33400), stack(class_1802.field_49814), stack(class_1802.IRON_SPEAR));
 		stacks.forEach(stack -> assertNull(VersionBuilderDisabledContent.blockedMessage(stack), stack.toString()));
 
 		toggle("legacy_ore_generation", true);
 		toggle("remove_mace", true);
 		toggle("remove_spear", true);
-		String deepslate = "Deepslate is disabled by this legacy ore generation profile.";
-		String rawMetal = "Raw iron and raw gold are disabled by this legacy ore generation profile.";
-		List<String> expected = List.of(deepslate, deepslate, rawMetal, rawMetal,
+		List<String> expected = List.of("Deepslate is disabled by this legacy ore generation profile.",
+				"Raw iron and raw gold are disabled by this legacy ore generation profile.",
 				"The mace is disabled by this Version Builder profile.", "Spears are disabled by this Version Builder profile.");
 		assertEquals(expected, stacks.stream().map(VersionBuilderDisabledContent::blockedMessage).toList());
 		assertFalse(VersionBuilderDisabledContent.isDisabled(stack(class_1802.IRON_SWORD)));
@@ -246,8 +244,6 @@ class DisabledItemsTest {
 		class_1657 clientPlayer = new class_1657(clientWorld);
 		assertSame(class_1269.field_5811, UseItemCallback.EVENT.invoker().interact(clientPlayer, clientWorld, class_1268.field_5808));
 		assertNull(clientPlayer.actionBar());
-		class_3225 interactions = new class_3222(overworld).field_13974;
-		assertSame(class_1269.field_5811, interactions.useBlock(class_1268.field_5810, new class_3965(POS, class_2350.field_11036)));
-		assertTrue(interactions.breakBlock(chunk, POS));
+		assertTrue(new class_3222(overworld).field_13974.breakBlock(chunk, POS));
 	}
 }

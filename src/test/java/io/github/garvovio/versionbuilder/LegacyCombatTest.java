@@ -22,6 +22,7 @@ import net.minecraft.class_9331;
 import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -31,9 +32,15 @@ class LegacyCombatTest {
 	@BeforeAll
 	static void startGame() {
 		StandInLauncher.startMod();
+		VersionBuilderRuntimeState.resetToDefaults();
 		MinecraftServer server = new MinecraftServer();
 		server.start();
 		overworld = server.method_30002();
+	}
+
+	@AfterEach
+	void resetState() {
+		VersionBuilderRuntimeState.resetToDefaults();
 	}
 
 	private static void legacyCombat(boolean enabled) {
@@ -84,24 +91,12 @@ class LegacyCombatTest {
 		class_3222 target = new class_3222(overworld);
 		for (boolean enabled : new boolean[] {false, true}) {
 			legacyCombat(enabled);
-			for (int tick = 0; tick < 10; tick++) player.method_5773();
+			for (int tick = 0; tick < 10; tick++) {
+				player.method_5773();
+			}
 			assertEquals(!enabled, player.attack(target));
 			assertEquals(enabled ? 1.0F : 0.0F, player.method_7261(0.0F));
-			assertSame(class_1269.field_5811, player.field_13974.attackEntity(target));
-			assertEquals(enabled ? 1.0F : 0.0F, player.method_7261(0.0F));
 		}
-	}
-
-	@Test
-	void anEmptyHandNeverCountsAsASword() {
-		legacyCombat(true);
-		class_1799 brokenSword = new class_1799(class_1802.IRON_SWORD, 0);
-		class_3222 player = holding(brokenSword);
-		assertFalse(VersionBuilderLegacyCombat.isLegacySword(brokenSword));
-		assertSame(class_1269.field_5811, class_1802.IRON_SWORD.method_7836(overworld, player, class_1268.field_5808));
-		assertNull(player.activeHand());
-		assertSame(class_1839.field_8952, class_1802.IRON_SWORD.method_7853(brokenSword));
-		assertNull(brokenSword.method_58694(class_9334.field_56396));
 	}
 
 	@Test

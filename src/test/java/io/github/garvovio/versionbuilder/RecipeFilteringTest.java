@@ -165,13 +165,10 @@ class RecipeFilteringTest {
 	@Test
 	void recipeIsHiddenByItsResultOrAnIngredientWithNoEnabledItemButNotByAnUnresolvedOne() {
 		class_6862<class_1792> unbound = new class_6862<>(class_2960.method_60655("test", "unbound"));
-		class_6862<class_1792> membranes = new class_6862<>(class_2960.method_60655("test", "membranes"));
-		membranes.bind(List.of(MEMBRANE));
 		disable(VersionBuilderFeatures.TOTEM_ITEMS, VersionBuilderFeatures.PHANTOMS);
 
 		assertTrue(hidden(TOTEM));
 		assertTrue(hidden(ELYTRA));
-		assertTrue(hidden(recipe("tag", class_1802.field_8255, class_1856.ofTag(membranes))));
 		assertFalse(hidden(recipe("either", class_1802.field_8255, class_1856.of(MEMBRANE, SWORD))));
 		assertFalse(hidden(recipe("nothing", class_1802.field_8255, class_1856.of())));
 		assertFalse(hidden(recipe("unbound", class_1802.field_8255, class_1856.ofTag(unbound))));

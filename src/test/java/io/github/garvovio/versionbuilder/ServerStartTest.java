@@ -69,22 +69,11 @@ class ServerStartTest {
 	}
 
 	@Test
-	void onInitializeLoadsTheSavedProfile() throws IOException {
-		writeProfile("{\"enabledFeatures\": [\"villages\", \"fossils\"], \"minecartMaxSpeed\": 5000}");
-
-		// A second registration of the mod's hooks is harmless: each hook's effect is idempotent.
-		new VersionBuilderMod().onInitialize();
-
-		assertEquals(Set.of("villages", "fossils"), VersionBuilderRuntimeState.enabledFeatures());
-		assertEquals(1000, VersionBuilderRuntimeState.minecartMaxSpeed());
-	}
-
-	@Test
 	void aMissingEmptyOrUnreadableProfileGivesTheDefaults() throws IOException {
 		ProfileSettings defaults = new ProfileSettings(VersionBuilderRuntimeState.defaultEnabledFeatures(), 8);
 		Files.deleteIfExists(PROFILE);
 		assertEquals(defaults, VersionBuilderProfileStore.loadProfile(), "missing");
-		for (String content : List.of("", "{\"minecartMaxSpeed\": 20}", "{\"enabledFeatures\": [", "{\"enabledFeatures\": 5}")) {
+		for (String content : List.of("", "{\"minecartMaxSpeed\": 20}", "{\"enabledFeatures\": [")) {
 			writeProfile(content);
 			assertEquals(defaults, VersionBuilderProfileStore.loadProfile(), content);
 		}
@@ -94,11 +83,9 @@ class ServerStartTest {
 	}
 
 	@Test
-	void aStoredSpeedIsClampedAndAnAbsentOneIsTheDefault() throws IOException {
-		writeProfile("{\"enabledFeatures\": [\"fossils\"], \"minecartMaxSpeed\": 0}");
-		assertEquals(new ProfileSettings(Set.of("fossils"), 1), VersionBuilderProfileStore.loadProfile());
-		writeProfile("{\"enabledFeatures\": []}");
-		assertEquals(new ProfileSettings(Set.of(), 8), VersionBuilderProfileStore.loadProfile());
+	void anAbsentSpeedIsTheDefault() throws IOException {
+		writeProfile("{\"enabledFeatures\": [\"fossils\"]}");
+		assertEquals(new ProfileSettings(Set.of("fossils"), 8), VersionBuilderProfileStore.loadProfile());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import net.minecraft.class_1688;
 import net.minecraft.class_169;
 import net.minecraft.class_1799;
 import net.minecraft.class_181;
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_1972;
@@ -61,6 +62,7 @@ class WorldHooksTest {
 	@BeforeAll
 	static void startWorld() {
 		StandInLauncher.startMod();
+		VersionBuilderRuntimeState.resetToDefaults();
 		server = new MinecraftServer();
 		server.start();
 		overworld = server.method_30002();
@@ -303,20 +305,21 @@ class WorldHooksTest {
 
 	@Test
 	void minecartSpeedIsTheLevelsRuleElseTheRuntimeSpeedPerTickHalvedInWater() {
+		MinecraftServer fresh = new MinecraftServer();
+		fresh.start();
+		class_3218 level = fresh.method_30002();
 		class_1688 minecart = new class_1688(class_1299.field_6096, null);
-		overworld.addEntity(minecart);
+		level.addEntity(minecart);
 		class_9879 controller = new class_9879(minecart);
 
 		// Off, the level holds no speed rule: the runtime speed stands.
 		VersionBuilderRuntimeState.setMinecartMaxSpeed(40);
-		assertEquals(2.0D, controller.method_61598(overworld));
+		assertEquals(2.0D, controller.method_61598(level));
 
 		toggle("snapshot_minecart_mechanics", true);
-		VersionBuilderRuntimeState.setMinecartMaxSpeed(16);
-		VersionBuilderMinecartSettings.syncServer(server);
-		VersionBuilderRuntimeState.setMinecartMaxSpeed(40);
-		assertEquals(0.8D, controller.method_61598(overworld));
+		level.method_64395().method_76186(class_1928.field_52614, 16, fresh);
+		assertEquals(0.8D, controller.method_61598(level));
 		minecart.setTouchingWater(true);
-		assertEquals(0.4D, controller.method_61598(overworld));
+		assertEquals(0.4D, controller.method_61598(level));
 	}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +52,8 @@ public class MinecraftServer {
 	private static final List<class_5321<class_6796>> NETHER_DEBRIS = List.of(class_6816.field_36047, class_6816.field_36048);
 
 	private final class_5455.class_6890 registries;
-	private final class_1928 gameRules = new class_1928(new class_7699(Set.of("vanilla")));
+	private final class_7699 enabledFeatures = new class_7699(Set.of("vanilla"));
+	private final class_1928 gameRules = new class_1928(this.enabledFeatures);
 	private final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
 	private final class_1863 recipeManager;
 
@@ -116,7 +116,7 @@ public class MinecraftServer {
 		for (int i = 0; i < biomes.size(); i++) {
 			points.put(new class_6544.class_6553(i, 0, 0, 0, 0, 0), biomes.get(i));
 		}
-		this.levels.put(dimension, new class_3218(this, dimension, new class_4766(points), minY, maxY));
+		this.levels.put(dimension, new class_3218(this, dimension, this.enabledFeatures, new class_4766(points), minY, maxY));
 	}
 
 	// Biome modifications apply as the worlds load, before the start events.
@@ -146,9 +146,6 @@ public class MinecraftServer {
 		return this.levels.get(dimension);
 	}
 
-	public Collection<class_3218> levels() {
-		return this.levels.values();
-	}
 
 	public class_1863 method_3772() {
 		return this.recipeManager;

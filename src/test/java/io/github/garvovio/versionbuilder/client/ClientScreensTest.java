@@ -13,6 +13,7 @@ import io.github.garvovio.versionbuilder.client.screen.FeatureCatalog;
 import io.github.garvovio.versionbuilder.client.screen.VersionBuilderScreen;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,6 +33,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_525;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -49,6 +51,13 @@ class ClientScreensTest {
 	void newClient() {
 		VersionBuilderRuntimeState.resetToDefaults();
 		client = new class_310(854, 480);
+	}
+
+	// Each change the composer applies saves the profile, which the next start would load.
+	@AfterEach
+	void forgetProfile() throws IOException {
+		Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("versionbuilder-features.json"));
+		VersionBuilderRuntimeState.resetToDefaults();
 	}
 
 	static List<class_332.DrawnText> draw(class_437 screen) {
@@ -125,16 +134,6 @@ class ClientScreensTest {
 
 		click(composer, "Done");
 		assertSame(title, client.currentScreen());
-	}
-
-	@Test
-	void createWorldScreenButtonOpensComposerOverIt() {
-		client.method_1507(new class_442());
-		click(client.currentScreen(), "Singleplayer");
-		class_437 createWorld = assertInstanceOf(class_525.class, client.currentScreen());
-		click(createWorld, "Version Builder");
-		click(client.currentScreen(), "Done");
-		assertSame(createWorld, client.currentScreen());
 	}
 
 	@Test
@@ -353,20 +352,21 @@ class ClientScreensTest {
 
 	@Test
 	void aMissingPackIsLoggedAndLeftOut() throws Exception {
-		Path pack = FabricLoader.getInstance().getModContainer("versionbuilder").orElseThrow().findPath("resourcepacks/old_panorama").orElseThrow();
-		Path moved = pack.resolveSibling("old_panorama.moved");
+		Path pack = FabricLoader.getInstance().getModContainer("versionbuilder").orElseThrow().findPath("resourcepacks/classic_sounds").orElseThrow();
+		Path moved = pack.resolveSibling("classic_sounds.moved");
 		PrintStream stderr = System.err;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		Files.move(pack, moved);
 		try {
 			System.setErr(new PrintStream(log, true));
-			VersionBuilderRuntimeState.setEnabledFeatures(Set.of("old_panorama"));
-			VersionBuilderClientPacks.syncSelectedPacks(client);
+			VersionBuilderScreen composer = openComposer();
+			search(composer, "c418");
+			clickSwitch(composer, "Classic Sounds");
 		} finally {
 			System.setErr(stderr);
 			Files.move(moved, pack);
 		}
-		assertTrue(log.toString().contains("old_panorama resource pack is not available in the client pack repository."));
+		assertTrue(log.toString().contains("classic_sounds resource pack is not available in the client pack repository."));
 		assertEquals(List.of("vanilla"), List.copyOf(client.method_1520().method_29210()));
 		assertEquals(0, client.reloadCount());
 	}

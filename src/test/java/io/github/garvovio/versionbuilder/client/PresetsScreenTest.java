@@ -7,6 +7,7 @@ import static io.github.garvovio.versionbuilder.client.ClientScreensTest.openCom
 import static io.github.garvovio.versionbuilder.client.ClientScreensTest.shows;
 import static io.github.garvovio.versionbuilder.client.ClientScreensTest.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -33,6 +34,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -51,6 +53,13 @@ class PresetsScreenTest {
 		VersionBuilderRuntimeState.resetToDefaults();
 		Files.deleteIfExists(PRESETS);
 		ClientScreensTest.client = new class_310(854, 480);
+	}
+
+	@AfterEach
+	void forgetFiles() throws IOException {
+		Files.deleteIfExists(PRESETS);
+		Files.deleteIfExists(PRESETS.resolveSibling("versionbuilder-features.json"));
+		VersionBuilderRuntimeState.resetToDefaults();
 	}
 
 	VersionBuilderPresetsScreen openPresets() {
@@ -88,6 +97,7 @@ class PresetsScreenTest {
 
 	@Test
 	void saveCurrentStoresTheBuildUnderItsNameNewestFirst() {
+		VersionBuilderRuntimeState.setEnabledFeatures(Set.of("villages"));
 		VersionBuilderRuntimeState.setMinecartMaxSpeed(24);
 		VersionBuilderPresetsScreen presets = openPresets();
 		click(presets, "Name this preset");
@@ -102,8 +112,9 @@ class PresetsScreenTest {
 		click(presets, "Save Current");
 		assertEquals(List.of("CAVES", "Sky"), rows(presets));
 		Preset saved = VersionBuilderPresetStore.loadPresets().get(0);
-		assertEquals(VersionBuilderRuntimeState.defaultEnabledFeatures(), saved.enabledFeatures());
+		assertEquals(Set.of("villages"), saved.enabledFeatures());
 		assertEquals(24, saved.minecartMaxSpeed());
+		assertFalse(saved.createdAt().isBlank());
 
 		retype(presets, "CAVES", " ");
 		click(presets, "Save Current");
@@ -140,6 +151,7 @@ class PresetsScreenTest {
 	@Test
 	void copyCodePutsAShareCodeOnTheClipboard() {
 		VersionBuilderPresetStore.savePreset("Mine", Set.of("villages"), 16);
+		VersionBuilderRuntimeState.setEnabledFeatures(Set.of("fossils"));
 		VersionBuilderPresetsScreen presets = openPresets();
 		click(presets, "Copy Code");
 		assertEquals(VersionBuilderPresetStore.encodePresetCode(VersionBuilderPresetStore.loadPresets().get(0)), clipboard());
@@ -148,7 +160,7 @@ class PresetsScreenTest {
 		click(presets, "Copy Code");
 		Preset current = VersionBuilderPresetStore.decodePresetCode(clipboard(), "");
 		assertEquals("Current Build", current.name());
-		assertEquals(VersionBuilderRuntimeState.defaultEnabledFeatures(), current.enabledFeatures());
+		assertEquals(Set.of("fossils"), current.enabledFeatures());
 		click(presets, "Name this preset");
 		type(presets, "Draft");
 		click(presets, "Copy Code");

@@ -50,10 +50,15 @@ public final class StandInAgent {
 	}
 
 	public static JsonObject modJson() {
-		try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
+		return readJson("fabric.mod.json");
+	}
+
+	// A JSON object from the classpath: fabric.mod.json or a mixin config.
+	static JsonObject readJson(String resource) {
+		try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream(resource), StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(reader).getAsJsonObject();
 		} catch (Exception e) {
-			throw new IllegalStateException("fabric.mod.json is not on the classpath", e);
+			throw new IllegalStateException(resource + " can't be read from the classpath", e);
 		}
 	}
 

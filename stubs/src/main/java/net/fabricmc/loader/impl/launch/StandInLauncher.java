@@ -2,10 +2,7 @@
 // its integrated server and the title screen, then runs Mixin's audit. Needs StandInAgent as -javaagent.
 package net.fabricmc.loader.impl.launch;
 
-import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -14,7 +11,6 @@ import java.util.TreeSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_310;
@@ -56,15 +52,11 @@ public final class StandInLauncher {
 	public static Set<String> configuredMixins() {
 		Set<String> names = new TreeSet<>();
 		for (JsonElement config : StandInAgent.modJson().getAsJsonArray("mixins")) {
-			try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream(config.getAsString()), StandardCharsets.UTF_8)) {
-				JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-				for (String array : List.of("mixins", "client")) {
-					if (json.has(array)) {
-						json.getAsJsonArray(array).forEach(name -> names.add(name.getAsString()));
-					}
+			JsonObject json = StandInAgent.readJson(config.getAsString());
+			for (String array : List.of("mixins", "client")) {
+				if (json.has(array)) {
+					json.getAsJsonArray(array).forEach(name -> names.add(name.getAsString()));
 				}
-			} catch (Exception e) {
-				throw new IllegalStateException("Mixin config " + config + " can't be read", e);
 			}
 		}
 		return names;

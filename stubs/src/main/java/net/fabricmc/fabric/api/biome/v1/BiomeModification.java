@@ -1,21 +1,16 @@
-// Stand-in for Fabric API's BiomeModification (not Fabric): one named set of modifiers.
+// Stand-in for Fabric API's BiomeModification (not Fabric): adds its modifiers to those BiomeModifications keeps.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
-import net.minecraft.class_2960;
-
 public final class BiomeModification {
-	private final class_2960 id;
-
-	BiomeModification(class_2960 id) {
-		this.id = id;
+	BiomeModification() {
 	}
 
 	public BiomeModification add(ModificationPhase phase, Predicate<BiomeSelectionContext> selector,
 			BiConsumer<BiomeSelectionContext, BiomeModificationContext> modifier) {
-		BiomeModifications.MODIFIERS.add(new BiomeModifications.Modifier(id, phase, selector, modifier));
+		BiomeModifications.MODIFIERS.add(new BiomeModifications.Modifier(phase, selector, modifier));
 		return this;
 	}
 }

@@ -18,7 +18,7 @@ public final class BiomeModifications {
 	}
 
 	public static BiomeModification create(class_2960 id) {
-		return new BiomeModification(id);
+		return new BiomeModification();
 	}
 
 	// Host: runs, phase by phase in registration order, each modifier whose selector picks this biome.
@@ -34,7 +34,7 @@ public final class BiomeModifications {
 		}
 	}
 
-	record Modifier(class_2960 id, ModificationPhase phase, Predicate<BiomeSelectionContext> selector,
+	record Modifier(ModificationPhase phase, Predicate<BiomeSelectionContext> selector,
 			BiConsumer<BiomeSelectionContext, BiomeModificationContext> modifier) {
 	}
 }

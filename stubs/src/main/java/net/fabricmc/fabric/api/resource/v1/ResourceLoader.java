@@ -24,7 +24,7 @@ public final class ResourceLoader {
 		if (root.isEmpty()) {
 			return false;
 		}
-		BUILTIN_PACKS.add(new BuiltinPack(id, root.get(), displayName, activationType));
+		BUILTIN_PACKS.add(new BuiltinPack(id, root.get()));
 		return true;
 	}
 
@@ -33,6 +33,6 @@ public final class ResourceLoader {
 		return Collections.unmodifiableList(BUILTIN_PACKS);
 	}
 
-	public record BuiltinPack(class_2960 id, Path root, class_2561 displayName, PackActivationType activationType) {
+	public record BuiltinPack(class_2960 id, Path root) {
 	}
 }
