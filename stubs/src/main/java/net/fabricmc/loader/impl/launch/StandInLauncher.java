@@ -48,7 +48,7 @@ public final class StandInLauncher {
 		}
 	}
 
-	// Simple names of the mixins the mod's configs list for the client side.
+	// Simple names of every mixin the mod's configs list, common and client.
 	public static Set<String> configuredMixins() {
 		Set<String> names = new TreeSet<>();
 		for (JsonElement config : StandInAgent.modJson().getAsJsonArray("mixins")) {
