@@ -25,16 +25,18 @@ public class class_1928 {
 	}
 
 	public <T> T method_76185(class_12279<T> rule) {
-		if (!this.field_9196.method_76164(rule)) {
-			throw new IllegalArgumentException("Game rule not held: " + rule);
-		}
+		requireHeld(rule);
 		return this.field_9196.get(rule);
 	}
 
 	public <T> void method_76186(class_12279<T> rule, T value, MinecraftServer server) {
+		requireHeld(rule);
+		this.field_9196.method_76165(rule, value);
+	}
+
+	private void requireHeld(class_12279<?> rule) {
 		if (!this.field_9196.method_76164(rule)) {
 			throw new IllegalArgumentException("Game rule not held: " + rule);
 		}
-		this.field_9196.method_76165(rule, value);
 	}
 }

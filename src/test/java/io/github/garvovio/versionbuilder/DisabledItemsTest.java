@@ -1,12 +1,12 @@
 package io.github.garvovio.versionbuilder;
 
+import static io.github.garvovio.versionbuilder.WorldHooksTest.toggle;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -64,13 +64,6 @@ class DisabledItemsTest {
 	@BeforeEach
 	void resetState() {
 		VersionBuilderRuntimeState.resetToDefaults();
-	}
-
-	private static void toggle(String feature, boolean enabled) {
-		Set<String> features = new HashSet<>(VersionBuilderRuntimeState.enabledFeatures());
-		if (enabled) features.add(feature);
-		else features.remove(feature);
-		VersionBuilderRuntimeState.setEnabledFeatures(features);
 	}
 
 	private static class_1799 stack(class_1935 item) {

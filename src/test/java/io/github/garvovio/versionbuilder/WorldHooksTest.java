@@ -73,7 +73,7 @@ class WorldHooksTest {
 		VersionBuilderRuntimeState.resetToDefaults();
 	}
 
-	private static void toggle(String feature, boolean enabled) {
+	static void toggle(String feature, boolean enabled) {
 		Set<String> features = new HashSet<>(VersionBuilderRuntimeState.enabledFeatures());
 		if (enabled) {
 			features.add(feature);
