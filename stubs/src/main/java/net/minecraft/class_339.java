@@ -27,6 +27,10 @@ public abstract class class_339 {
 		return this.y;
 	}
 
+	public void method_46419(int y) {
+		this.y = y;
+	}
+
 	public int method_25368() {
 		return this.width;
 	}

@@ -202,6 +202,22 @@ class ClientScreensTest {
 		assertFalse(shows(composer, "Textures"));
 	}
 
+	// The minecart row moves the drawer by 20 px; Clear must move with it.
+	@Test
+	void clearFollowsTheDrawerWhenTheMinecartRowHides() {
+		VersionBuilderRuntimeState.setEnabledFeatures(Set.of("snapshot_minecart_mechanics"));
+		VersionBuilderScreen composer = openComposer();
+		search(composer, "minecart");
+		clickSwitch(composer, "Snapshot Minecart Mechanics");
+		for (int i = 0; i < "minecart".length(); i++) {
+			composer.backspace();
+		}
+		click(composer, "Filters");
+		click(composer, "Items");
+		click(composer, "Clear 1 Filter");
+		assertEquals(FEATURE_NAMES.size() + " shown | Sort: A-Z", listMeta(composer));
+	}
+
 	@Test
 	void infoPanelOpensAndAClickOutsideClosesIt() {
 		VersionBuilderScreen composer = openComposer();

@@ -1923,6 +1923,7 @@ public final class VersionBuilderScreen extends class_437 {
         }
         if (this.clearFiltersButton != null) {
             this.clearFiltersButton.field_22764 = this.filtersOpen;
+            this.clearFiltersButton.method_46419(this.layout().filterSectionY() + 3);
             // Clear is shown only with the drawer open and is active only while a filter is set.
             this.clearFiltersButton.field_22763 = this.filtersOpen && !this.activeQuickFilters.isEmpty();
             this.clearFiltersButton.method_25355(this.clearFiltersLabel());
