@@ -25,12 +25,13 @@ public final class VersionBuilderPresetStore {
 	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 	private static final DateTimeFormatter TIMESTAMP_FORMATTER = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 	private static final Path PRESETS_PATH = FabricLoader.getInstance().getConfigDir().resolve("versionbuilder-presets.json");
+	private static boolean lastLoadFailed;
 
 	/**
 	 * createdAt holds an ISO local date-time string; enabledFeatures is an immutable copy once the
 	 * preset is built by this class.
 	 */
-	public record Preset(String name, String createdAt, Set<String> enabledFeatures, int minecartMaxSpeed) {
+	public record Preset(String name, String createdAt, Set<String> enabledFeatures, Integer minecartMaxSpeed) {
 	}
 
 	/**
@@ -47,6 +48,7 @@ public final class VersionBuilderPresetStore {
 	 * Never throws: a missing, empty or unreadable file yields an empty list.
 	 */
 	public static List<Preset> loadPresets() {
+		lastLoadFailed = false;
 		if (!Files.exists(PRESETS_PATH)) {
 			return List.of();
 		}
@@ -68,6 +70,7 @@ public final class VersionBuilderPresetStore {
 				.toList();
 		} catch (IOException | JsonParseException exception) {
 			// Parse errors are logged and treated as no presets.
+			lastLoadFailed = true;
 			VersionBuilderMod.LOGGER.warn("Failed to load Version Builder presets from {}", PRESETS_PATH, exception);
 			return List.of();
 		}
@@ -80,6 +83,10 @@ public final class VersionBuilderPresetStore {
 		}
 
 		List<Preset> presets = new ArrayList<>(loadPresets());
+		// A file that could not be read is left as it is rather than replaced by this one preset.
+		if (lastLoadFailed) {
+			return;
+		}
 		// Names are unique ignoring case, so saving "Foo" replaces an existing "foo".
 		presets.removeIf(preset -> preset.name().equalsIgnoreCase(trimmedName));
 		// A replaced preset gets a fresh timestamp, which moves it to the top of the sorted list.

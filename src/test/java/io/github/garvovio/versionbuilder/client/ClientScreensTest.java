@@ -218,6 +218,20 @@ class ClientScreensTest {
 		assertEquals(FEATURE_NAMES.size() + " shown | Sort: A-Z", listMeta(composer));
 	}
 
+	// Scrolled by one row in the stacked layout and settled by setting the screen again, the first
+	// row's switch lies hidden under Filters.
+	@Test
+	void aControlOverAScrolledOutRowTakesTheClick() {
+		client = new class_310(600, 480);
+		VersionBuilderScreen composer = openComposer();
+		composer.method_25401(100, 300, 0, -2);
+		client.method_1507(composer);
+		Set<String> enabled = VersionBuilderRuntimeState.enabledFeatures();
+		clickAt(composer, find(composer, "On").x() + 1, find(composer, "Filters").y() + 1);
+		assertTrue(shows(composer, "Filter by"));
+		assertEquals(enabled, VersionBuilderRuntimeState.enabledFeatures());
+	}
+
 	@Test
 	void infoPanelOpensAndAClickOutsideClosesIt() {
 		VersionBuilderScreen composer = openComposer();

@@ -213,6 +213,8 @@ class PresetsScreenTest {
 
 		Files.writeString(PRESETS, "{\"presets\": [");
 		assertEquals(List.of(), storedNames());
+		VersionBuilderPresetStore.savePreset("Fresh", Set.of(), 8);
+		assertEquals("{\"presets\": [", Files.readString(PRESETS));
 	}
 
 	@Test

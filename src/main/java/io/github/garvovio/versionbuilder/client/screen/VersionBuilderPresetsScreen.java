@@ -527,9 +527,9 @@ public final class VersionBuilderPresetsScreen extends class_437 {
 		String selectedName = selectedPreset == null ? null : selectedPreset.name();
 		presets.clear();
 		presets.addAll(VersionBuilderPresetStore.loadPresets());
-		// This keeps the list offset within range after presets are removed. It clamps to size - 1
-		// here; the wheel handler then clamps further against the visible rows.
-		scrollOffset = Math.min(scrollOffset, Math.max(0, presets.size() - 1));
+		// This keeps the list offset within range after presets are removed, against the same
+		// visible rows as the wheel handler.
+		scrollOffset = Math.min(scrollOffset, Math.max(0, presets.size() - Math.max(1, (layout().panelHeight() - 44) / layout().rowHeight())));
 		selectPresetByName(selectedName);
 		detailScrollOffset = 0;
 		updateButtonStates();
@@ -606,7 +606,7 @@ public final class VersionBuilderPresetsScreen extends class_437 {
 	}
 
 	private int detailListY(Layout layout) {
-		return layout.panelY() + 92;
+		return layout.panelY() + 104;
 	}
 
 	/**

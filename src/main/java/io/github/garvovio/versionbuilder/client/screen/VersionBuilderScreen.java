@@ -1095,6 +1095,10 @@ public final class VersionBuilderScreen extends class_437 {
         int visualBodyScroll = layout.stacked() ? (int) Math.round(this.renderedBodyScrollOffset) : 0;
         int start = 0;
         int end = this.filteredFeatures.size();
+        // Rows scrolled out of the stacked body's clip are not drawn, so they take no clicks.
+        if (layout.stacked() && !this.insideBounds(mouseX, mouseY, layout.margin(), layout.panelTop(), layout.contentWidth(), layout.panelBottom() - layout.panelTop())) {
+            return false;
+        }
         if (!layout.stacked()) {
             int visibleRows = Math.max(1, (layout.listHeight() - 16) / layout.rowHeight());
             start = Math.max(0, (int) Math.floor(visualScrollRows));
@@ -2297,7 +2301,7 @@ public final class VersionBuilderScreen extends class_437 {
 
         if (stacked) {
             int summaryHeight = compact ? 86 : 118;
-            int featureCount = this.filteredFeatures.isEmpty() ? this.allFeatures.size() : this.filteredFeatures.size();
+            int featureCount = this.filteredFeatures.isEmpty() ? 1 : this.filteredFeatures.size();
             // At least one row of height is kept even when the catalog is empty.
             int listHeight = 16 + (Math.max(featureCount, 1) * rowHeight) + 14;
             int summaryY = panelTop + listHeight + panelGap;
