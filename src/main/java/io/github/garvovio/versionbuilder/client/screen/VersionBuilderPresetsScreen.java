@@ -529,7 +529,8 @@ public final class VersionBuilderPresetsScreen extends class_437 {
 		presets.addAll(VersionBuilderPresetStore.loadPresets());
 		// This keeps the list offset within range after presets are removed, against the same
 		// visible rows as the wheel handler.
-		scrollOffset = Math.min(scrollOffset, Math.max(0, presets.size() - Math.max(1, (layout().panelHeight() - 44) / layout().rowHeight())));
+		Layout layout = layout();
+		scrollOffset = Math.min(scrollOffset, Math.max(0, presets.size() - Math.max(1, (layout.panelHeight() - 44) / layout.rowHeight())));
 		selectPresetByName(selectedName);
 		detailScrollOffset = 0;
 		updateButtonStates();

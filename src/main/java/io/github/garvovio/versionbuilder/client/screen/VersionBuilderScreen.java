@@ -2301,8 +2301,8 @@ public final class VersionBuilderScreen extends class_437 {
 
         if (stacked) {
             int summaryHeight = compact ? 86 : 118;
-            int featureCount = this.filteredFeatures.isEmpty() ? 1 : this.filteredFeatures.size();
-            // At least one row of height is kept even when the catalog is empty.
+            int featureCount = this.filteredFeatures.size();
+            // At least one row of height is kept, for the "No features match" line.
             int listHeight = 16 + (Math.max(featureCount, 1) * rowHeight) + 14;
             int summaryY = panelTop + listHeight + panelGap;
             return new Layout(
