@@ -44,9 +44,7 @@ public final class VersionBuilderAbandonedMineshaftGeneration {
             return;
         }
 
-        // The double cast goes through Object so the mixin accessor interface can be applied to
-        // the structure instance.
-        StructureAccessor accessor = (StructureAccessor) (Object) structure;
+        StructureAccessor accessor = (StructureAccessor) structure;
         class_3195.class_7302 settings = accessor.versionbuilder$getSettings();
         // An empty biome set keeps the structure out of newly generated chunks.
         class_6885<class_1959> disabledBiomes = class_6885.method_40242(List.of());

@@ -37,8 +37,7 @@ public final class VersionBuilderAncientCityGeneration {
             return;
         }
 
-        // The cast through Object lets the mixin accessor be applied to the structure.
-        StructureAccessor accessor = (StructureAccessor) (Object) ancientCity;
+        StructureAccessor accessor = (StructureAccessor) ancientCity;
         class_3195.class_7302 settings = accessor.versionbuilder$getSettings();
         // An empty biome set keeps the structure out of newly generated chunks.
         class_6885<class_1959> disabledBiomes = class_6885.method_40242(List.of());

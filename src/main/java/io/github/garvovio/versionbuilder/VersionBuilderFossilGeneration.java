@@ -78,9 +78,7 @@ public final class VersionBuilderFossilGeneration {
 			return;
 		}
 
-		// The cast through Object is needed because the mixin interface is not a declared
-		// supertype of the structure class.
-		StructureAccessor accessor = (StructureAccessor) (Object) structure;
+		StructureAccessor accessor = (StructureAccessor) structure;
 		class_3195.class_7302 settings = accessor.versionbuilder$getSettings();
 		// An empty biome set keeps the structure out of newly generated chunks.
 		class_6885<class_1959> disabledBiomes = class_6885.method_40242(List.of());

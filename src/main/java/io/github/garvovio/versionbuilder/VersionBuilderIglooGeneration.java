@@ -34,7 +34,7 @@ public final class VersionBuilderIglooGeneration {
 			return;
 		}
 
-		StructureAccessor accessor = (StructureAccessor) (Object) igloo;
+		StructureAccessor accessor = (StructureAccessor) igloo;
 		class_3195.class_7302 settings = accessor.versionbuilder$getSettings();
 		class_6885<class_1959> disabledBiomes = class_6885.method_40242(List.of());
 		// Every settings component except the biome set is carried over unchanged.

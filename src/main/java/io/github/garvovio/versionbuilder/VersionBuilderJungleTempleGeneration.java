@@ -34,7 +34,7 @@ public final class VersionBuilderJungleTempleGeneration {
 			return;
 		}
 
-		StructureAccessor accessor = (StructureAccessor) (Object) jungleTemple;
+		StructureAccessor accessor = (StructureAccessor) jungleTemple;
 		class_3195.class_7302 settings = accessor.versionbuilder$getSettings();
 		class_6885<class_1959> disabledBiomes = class_6885.method_40242(List.of());
 		// Only the biome set is replaced; the other settings components are copied as they are.

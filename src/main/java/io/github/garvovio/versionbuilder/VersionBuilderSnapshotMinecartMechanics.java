@@ -21,7 +21,7 @@ public final class VersionBuilderSnapshotMinecartMechanics {
 		// The world rule value overrides the runtime default; if the level rejects the rule, the
 		// runtime value stands.
 		try {
-			maxMinecartSpeed = (Integer) level.method_64395().method_76185(class_1928.field_52614);
+			maxMinecartSpeed = level.method_64395().method_76185(class_1928.field_52614);
 		} catch (IllegalArgumentException ignored) {
 		}
 

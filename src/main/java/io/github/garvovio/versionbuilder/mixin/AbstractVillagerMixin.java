@@ -19,7 +19,7 @@ abstract class AbstractVillagerMixin {
 	 */
 	@Inject(method = "method_8264", at = @At("RETURN"))
 	private void versionbuilder$filterDisabledTrades(CallbackInfoReturnable<class_1916> cir) {
-		class_1916 offers = (class_1916) cir.getReturnValue();
+		class_1916 offers = cir.getReturnValue();
 		// A null result is passed through untouched.
 		if (offers == null) {
 			return;

@@ -22,7 +22,7 @@ abstract class LootTableMixin {
 	@Inject(method = "method_332", at = @At("RETURN"), cancellable = true)
 	private static void versionbuilder$filterDisabledLoot(class_3218 level, Consumer<class_1799> consumer, CallbackInfoReturnable<Consumer<class_1799>> cir) {
 		Consumer<class_1799> downstream = cir.getReturnValue();
-		cir.setReturnValue((Consumer<class_1799>) stack -> {
+		cir.setReturnValue(stack -> {
 			if (VersionBuilderDisabledContent.isDisabled(stack)) {
 				return;
 			}
