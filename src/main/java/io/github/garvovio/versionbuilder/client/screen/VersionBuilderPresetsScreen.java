@@ -73,15 +73,15 @@ public final class VersionBuilderPresetsScreen extends class_437 {
 		int gap = 8;
 		int contentLeft = layout.margin();
 		int contentRight = contentLeft + layout.contentWidth();
-		int doneWidth = layout.compact() ? 72 : 84;
+		int backWidth = layout.compact() ? 72 : 84;
 		int importWidth = layout.compact() ? 82 : 96;
 		int saveWidth = layout.compact() ? 102 : 116;
 		// The name box takes the width that remains after the three buttons and their gaps, but
 		// never less than 120. On narrow screens this can push the buttons into overlap.
-		int nameWidth = Math.max(120, layout.contentWidth() - doneWidth - importWidth - saveWidth - (gap * 3));
+		int nameWidth = Math.max(120, layout.contentWidth() - backWidth - importWidth - saveWidth - (gap * 3));
 
 		method_37063(class_4185.method_46430(class_2561.method_43470("Back"), button -> method_25419())
-			.method_46434(contentRight - doneWidth, layout.actionY(), doneWidth, 20)
+			.method_46434(contentRight - backWidth, layout.actionY(), backWidth, 20)
 			.method_46431());
 
 		nameBox = new class_342(this.field_22793, contentLeft, layout.actionY(), nameWidth, 20, class_2561.method_43470("Preset name"));
@@ -95,7 +95,7 @@ public final class VersionBuilderPresetsScreen extends class_437 {
 			.method_46431());
 
 		importCodeButton = method_37063(class_4185.method_46430(class_2561.method_43470("Import Code"), button -> importPresetFromClipboard())
-			.method_46434(contentRight - doneWidth - gap - importWidth, layout.actionY(), importWidth, 20)
+			.method_46434(contentRight - backWidth - gap - importWidth, layout.actionY(), importWidth, 20)
 			.method_46431());
 
 		int detailButtonY = layout.panelY() + layout.panelHeight() - 32;

@@ -109,7 +109,7 @@ public final class VersionBuilderScreen extends class_437 {
         this.resetButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Reset"), button -> {
             // The reset button does nothing while the build already matches the default features
             // and default minecart speed.
-            if (!this.hasEnabledFeatures()) {
+            if (!this.differsFromDefaults()) {
                 return;
             }
             this.conflictPrompt = null;
@@ -315,15 +315,15 @@ public final class VersionBuilderScreen extends class_437 {
                 ? layout.filterSectionY() + this.filterSectionHeight(layout) + 4
                 : layout.panelTop() - 14;
         guiGraphics.method_51433(this.field_22793, listLabel, layout.listX(), listHeaderY, this.primaryTextColor(), false);
-        String shownCount = this.filteredFeatures.size() + " shown";
+        String metaText = this.filteredFeatures.size() + " shown";
         if (!this.activeQuickFilters.isEmpty()) {
-            shownCount += " | " + this.quickFilterSummary();
+            metaText += " | " + this.quickFilterSummary();
         }
-        shownCount += " | Sort: " + this.sortMode.label;
+        metaText += " | Sort: " + this.sortMode.label;
         // Room left for the meta text after the label and its 10 px gap, minus 12 px. At least 40
         // px.
         int metaWidth = Math.max(40, layout.listWidth() - this.field_22793.method_1727(listLabel) - 22);
-        guiGraphics.method_51433(this.field_22793, this.fitText(shownCount, metaWidth), layout.listX() + this.field_22793.method_1727(listLabel) + 10, listHeaderY, this.mutedTextColor(), false);
+        guiGraphics.method_51433(this.field_22793, this.fitText(metaText, metaWidth), layout.listX() + this.field_22793.method_1727(listLabel) + 10, listHeaderY, this.mutedTextColor(), false);
     }
 
     private void advanceAnimations(Layout layout) {
@@ -550,7 +550,6 @@ public final class VersionBuilderScreen extends class_437 {
         guiGraphics.method_25294(x, y, x + width, y + 1, this.panelBorderColor());
         guiGraphics.method_25294(x, y + height - 1, x + width, y + height, this.panelBorderColor());
 
-        boolean enabled = this.isEnabled(feature.id());
         int toggleWidth = 46;
         int toggleHeight = 16;
         int toggleX = x + width - toggleWidth - 8;
@@ -1712,10 +1711,10 @@ public final class VersionBuilderScreen extends class_437 {
     }
 
     /**
-     * "Changed from defaults" rather than "anything enabled". The Reset button is active whenever
-     * the feature set or the minecart speed differs from the defaults.
+     * The Reset button is active whenever the feature set or the minecart speed differs from the
+     * defaults.
      */
-    private boolean hasEnabledFeatures() {
+    private boolean differsFromDefaults() {
         return !this.currentEnabledFeatures().equals(VersionBuilderRuntimeState.defaultEnabledFeatures())
                 || VersionBuilderRuntimeState.minecartMaxSpeed() != VersionBuilderRuntimeState.defaultMinecartMaxSpeed();
     }
@@ -1915,7 +1914,7 @@ public final class VersionBuilderScreen extends class_437 {
      */
     private void updateResetButtonState() {
         if (this.resetButton != null) {
-            this.resetButton.field_22763 = this.hasEnabledFeatures();
+            this.resetButton.field_22763 = this.differsFromDefaults();
         }
         this.updateMinecartControls();
         this.updateFilterControls();
