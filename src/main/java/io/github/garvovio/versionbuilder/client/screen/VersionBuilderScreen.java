@@ -1087,6 +1087,10 @@ public final class VersionBuilderScreen extends class_437 {
      */
     private boolean handleFeatureToggleClick(double mouseX, double mouseY) {
         Layout layout = this.layout();
+        // Rows scrolled out of the stacked body's clip are not drawn, so they take no clicks.
+        if (layout.stacked() && !this.insideBounds(mouseX, mouseY, layout.margin(), layout.panelTop(), layout.contentWidth(), layout.panelBottom() - layout.panelTop())) {
+            return false;
+        }
         // The partial row is derived from the animated offset, not the target offset, so a click
         // during a scroll animation hits the row under the cursor.
         double visualScrollRows = Math.max(0.0D, this.renderedScrollOffset);
@@ -1094,10 +1098,6 @@ public final class VersionBuilderScreen extends class_437 {
         int visualBodyScroll = layout.stacked() ? (int) Math.round(this.renderedBodyScrollOffset) : 0;
         int start = 0;
         int end = this.filteredFeatures.size();
-        // Rows scrolled out of the stacked body's clip are not drawn, so they take no clicks.
-        if (layout.stacked() && !this.insideBounds(mouseX, mouseY, layout.margin(), layout.panelTop(), layout.contentWidth(), layout.panelBottom() - layout.panelTop())) {
-            return false;
-        }
         if (!layout.stacked()) {
             int visibleRows = Math.max(1, (layout.listHeight() - 16) / layout.rowHeight());
             start = Math.max(0, (int) Math.floor(visualScrollRows));
